@@ -193,9 +193,10 @@ public class PhotoStoryNewActivity extends ActionBarActivity {
         try {
             // Photo stories carry their items at the top level; wrap them like a photo gallery
             if (!isPhoto) {
-                // Photo stories are reshaped so that getIt().getItems() works for both kinds.
+                // Photo stories are reshaped so that getIt().getItems() works for both kinds; the
+                // story's own id, headline and link stay in getIt() for sharing.
                 hii = result.getItems();
-                pii = new Photo_items();
+                pii = result.getIt();
 
                 pii.setItems(hii);
                 result.setIt(pii);

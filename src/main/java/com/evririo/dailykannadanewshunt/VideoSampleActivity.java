@@ -358,9 +358,9 @@ public class VideoSampleActivity extends ActionBarActivity implements VideoViews
         }
 
 
-        // The panel is initialized before its listeners are attached.
-        initializeDraggablePanel();
+        // The listeners go in first: initializeView hands them to the panel's view.
         hookDraggablePanelListeners();
+        initializeDraggablePanel();
 
     }
 

@@ -240,8 +240,8 @@ public class BookmarksMovieReviewsFragment extends Fragment {
     							initializeYoutubeFragment();
     						}
     						
-    						initializeDraggablePanel();
     						hookDraggablePanelListeners();
+    						initializeDraggablePanel();
     	 		
     	        	
     	        	
