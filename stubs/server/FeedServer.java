@@ -84,9 +84,9 @@ public class FeedServer {
 
     private static Object answer(String host, String path, Map<String, String> query) throws IOException {
         String msid = query.get("msid");
-        if (path.startsWith("/feeds/list/")) {
-            // a group list URL without a query gets a trailing slash: /feeds/list/<msid>/
-            return list(path.substring("/feeds/list/".length()).replace("/", ""));
+        if (path.startsWith("/feeds/list/") && path.endsWith("/")) {
+            // a group list URL without a query is asked for with a trailing slash: /feeds/list/<msid>/
+            return list(path.substring("/feeds/list/".length(), path.length() - 1));
         }
         if (path.endsWith("/appsections.cms")) {
             JsonObject sections = new JsonObject();

@@ -296,7 +296,9 @@ public class VideoSampleActivity extends ActionBarActivity implements VideoViews
         txt_hl = top_items.getHl();
         // A non-empty YouTube id wins and sets isYt. A null or empty one falls back to getPu(). If
         // the chosen URL is empty, or any step throws, the panel shows an image instead of a
-        // video.
+        // video. The flags start over for every pick.
+        isVideo = true;
+        isYt = false;
         try {
             vid_url = top_items.getYt();
             if (vid_url != null) {

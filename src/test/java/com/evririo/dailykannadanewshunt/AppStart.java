@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,9 +60,9 @@ public class AppStart extends AppTestSupport {
         }
     }
 
-    /** The visible texts of the view tree, in drawing order, one per line. */
+    /** The texts of the view tree that are on screen, in drawing order, one per line. */
     private static StringBuilder texts(View view, StringBuilder out) {
-        if (!view.isShown())
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect()))
             return out;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             out.append("\n  ").append(((TextView) view).getText());

@@ -148,23 +148,6 @@ public class BookMarksFragment extends Fragment {
 		tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 		vpPager = (ViewPager) view.findViewById(R.id.vpPager);
 
-		if (key.equals(""))
-			vpPager.setCurrentItem(0);
-		else{
-			if (type.equals("News")){
-				vpPager.setCurrentItem(0);
-			}
-			else if(type.equals("Photo")){
-				vpPager.setCurrentItem(1);
-			}
-			else if(type.equals("MovieReviews")){
-				vpPager.setCurrentItem(2);
-			}
-			else if(type.equals("PhotoStory")){
-				vpPager.setCurrentItem(3);
-			}
-		}
-
 		vpPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 		vpPager.setOnPageChangeListener(new DetailOnPageChangeListener());
 
@@ -228,6 +211,24 @@ public class BookMarksFragment extends Fragment {
 			progress.dismiss();
 
 		vpPager.setAdapter(vpAdapter);
+
+		// The pager ignores a page chosen before it has an adapter.
+		if (key.equals(""))
+			vpPager.setCurrentItem(0);
+		else{
+			if (type.equals("News")){
+				vpPager.setCurrentItem(0);
+			}
+			else if(type.equals("Photo")){
+				vpPager.setCurrentItem(1);
+			}
+			else if(type.equals("MovieReviews")){
+				vpPager.setCurrentItem(2);
+			}
+			else if(type.equals("PhotoStory")){
+				vpPager.setCurrentItem(3);
+			}
+		}
 
 
 	    return view;

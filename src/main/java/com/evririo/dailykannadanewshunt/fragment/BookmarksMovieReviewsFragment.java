@@ -58,8 +58,8 @@ public class BookmarksMovieReviewsFragment extends Fragment {
     */
    public static String YOUTUBE_VIDEO_CODE = "";  
    /**
-    * Set false when the video lookup throws. Only the WATCH branch sets it back to true, so the
-    * value carries over between selections.
+    * Set true for each selection, false when the video lookup throws, and true again by the WATCH
+    * branch.
     */
    private boolean isVideo = true;
    private String img_url="";
@@ -129,6 +129,7 @@ public class BookmarksMovieReviewsFragment extends Fragment {
         			progress.setCancelable(false);
         			
         			progress.show();
+        			isVideo = true;
         			
         			// Any failure here, such as no video entry, a failed request or a response
         			// without items, falls to the outer catch and switches the top of the panel to
