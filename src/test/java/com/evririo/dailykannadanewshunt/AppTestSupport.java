@@ -4,10 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evririo.dailykannadanewshunt.dataclass.News_Items;
+import com.google.gson.Gson;
+
+import org.apache.commons.io.IOUtils;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import stubs.FeedServer;
@@ -24,6 +33,25 @@ public abstract class AppTestSupport {
     @BeforeClass
     public static void startFeedServer() throws Exception {
         FeedServer.start();
+    }
+
+    /** What SplashScreen hands on: the sections feed (main_url) in DataHolder, and an apps catalog. */
+    public static void loadSections() throws Exception {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.main_url);
+        DataHolder.setNews(new Gson().fromJson(IOUtils.toString(new URL(url), "UTF-8"), News_Items.class));
+        HashMap<String, String> app = new HashMap<String, String>();
+        app.put(SplashScreen.KEY_appname, "Kannada Crossword");
+        app.put(SplashScreen.KEY_image, "http://apps-catalog.example/Add_Folder/Catalog/crossword.png");
+        app.put(SplashScreen.KEY_link, "https://play.google.com/store/apps/details?id=com.example.crossword");
+        DataHolder.setAdds(new ArrayList<HashMap<String, String>>(Collections.singletonList(app)));
+    }
+
+    /** Opens MainActivity as SplashScreen does, with the given deep-link key ("" for none). */
+    public static MainActivity launchMain(String key) throws Exception {
+        loadSections();
+        MainActivity main = launch(MainActivity.class, new Intent().putExtra("key", key)).get();
+        settle(100);
+        return main;
     }
 
     /** Runs the main looper until the condition holds, failing after the given time. */
