@@ -296,9 +296,10 @@ public class VideoSampleActivity extends ActionBarActivity implements VideoViews
         txt_hl = top_items.getHl();
         // A non-empty YouTube id wins and sets isYt. A null or empty one falls back to getPu(). If
         // the chosen URL is empty, or any step throws, the panel shows an image instead of a
-        // video. The flags start over for every pick.
+        // video. The flags and the player start over for every pick.
         isVideo = true;
         isYt = false;
+        youtubePlayer = null;
         try {
             vid_url = top_items.getYt();
             if (vid_url != null) {
