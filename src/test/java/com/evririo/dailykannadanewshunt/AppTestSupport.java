@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import stubs.FeedServer;
 
@@ -66,11 +67,14 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** Runs the main looper for the given time, for work that shows nothing to wait for. */
+    /**
+     * Runs the main looper, and its clock for animations, for the given time, for work that shows
+     * nothing to wait for.
+     */
     public static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }

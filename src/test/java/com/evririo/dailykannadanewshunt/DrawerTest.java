@@ -63,8 +63,16 @@ public class DrawerTest extends AppTestSupport {
     public void groupsOpenTheirScreens() throws Exception {
         main = launchMain("");
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(Gravity.START);
-        settle(100);
+        // the toolbar's home button slides the drawer open
+        final int[] state = {DrawerLayout.STATE_IDLE};
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                state[0] = newState;
+            }
+        });
+        shadowOf(main).clickMenuItem(android.R.id.home);
+        assertEquals(DrawerLayout.STATE_SETTLING, state[0]);
 
         // news group: its list replaces Top News; its first story has no image, so a text header
         pickGroup(1);
