@@ -2,6 +2,7 @@ package com.evririo.dailykannadanewshunt;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -25,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoTest extends AppTestSupport {
 
     /** Taps a row of the list and returns the fragment now on top of the panel. */
-    static Fragment pick(android.support.v7.app.AppCompatActivity screen, int row) throws Exception {
+    static Fragment pick(AppCompatActivity screen, int row) throws Exception {
         ((RecyclerView) screen.findViewById(R.id.recycler)).getChildAt(row).performClick();
         settle(200);
         return screen.getSupportFragmentManager().findFragmentById(R.id.drag_view);
