@@ -38,7 +38,6 @@ public class YoutubeSampleAcctivity extends ActionBarActivity implements MovieRe
     private static final String YOUTUBE_API_KEY = "YOUR_YOUTUBE_API_KEY";
     private DraggablePanel draggablePanel;
     private YouTubePlayer youtubePlayer;
-    private Progress progress;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +77,7 @@ public class YoutubeSampleAcctivity extends ActionBarActivity implements MovieRe
     @Override
     public void MovieReviewItemSelected(int item_position, String item_id, String image_id, String news_name,
                                         String parentGroupName, String str_cr, String full_desc) {
-        progress = new Progress(this);
+        Progress progress = new Progress(this);
         progress.setCancelable(false);
         progress.show();
 
