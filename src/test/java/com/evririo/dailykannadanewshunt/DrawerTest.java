@@ -118,6 +118,30 @@ public class DrawerTest extends AppTestSupport {
         assertTrue(MainActivityTest.rows(main.findViewById(R.id.container)).startsWith("Monsoon reaches the coast two days early|"));
     }
 
+    private String childName(int group, int child) {
+        ExpandableListView list = drawerList();
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+        View row = list.getChildAt(flat - list.getFirstVisiblePosition());
+        return ((TextView) row.findViewById(R.id.textView)).getText().toString();
+    }
+
+    @Test
+    public void openingAGroupClosesTheOpenOne() throws Exception {
+        main = launchMain("");
+        pickGroup(6);
+        pickGroup(7);
+        assertFalse(drawerList().isGroupExpanded(6));
+        assertEquals("Reviews", childName(7, 0));
+        assertEquals("Trailers", childName(7, 1));
+        pickChild(7, 1);
+        assertEquals("Trailers", started(VideoSampleActivity.class).getStringExtra("sec_name"));
+
+        // a group with fewer children below an open one with more
+        pickGroup(8);
+        assertFalse(drawerList().isGroupExpanded(7));
+        assertEquals("Pageant News", childName(8, 0));
+    }
+
     @Test
     public void childWithSubSectionsFillsTheToolbarSpinner() throws Exception {
         main = launchMain("");

@@ -64,8 +64,17 @@ public class ScheduleDrawerFragment extends Fragment {
         List<String> titles = new ArrayList<String>();
         for (items item : DataHolder.getNews().getItems())
             titles.add(item.getName());
-        ExpandableListView listView = (ExpandableListView) view.findViewById(R.id.expandable_list);
+        final ExpandableListView listView = (ExpandableListView) view.findViewById(R.id.expandable_list);
         listView.setAdapter(new ExpandableListAdapter(getActivity(), titles));
+        // The adapter holds the children of one group at a time, so only one group stays open.
+        listView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
+            @Override
+            public void onGroupExpand(int groupPosition) {
+                for (int i = 0; i < listView.getExpandableListAdapter().getGroupCount(); i++)
+                    if (i != groupPosition && listView.isGroupExpanded(i))
+                        listView.collapseGroup(i);
+            }
+        });
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
