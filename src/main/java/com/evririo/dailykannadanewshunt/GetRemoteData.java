@@ -140,15 +140,18 @@ public class GetRemoteData {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				response = null;
 			}
 			return response;
 		}
 
 		@Override
 		protected void onPostExecute(String s) {
-			// This always reports SUCCESS, so a failed request arrives as SUCCESS with an empty or
-			// partial body.
-			sendLocalBroadcast(Constant.SUCCESS, s);
+			// A failed request or read leaves no body and is reported as ERROR.
+			if (s != null)
+				sendLocalBroadcast(Constant.SUCCESS, s);
+			else
+				sendLocalBroadcast(Constant.ERROR, "Error");
 		}
 
 	}
@@ -167,6 +170,7 @@ public class GetRemoteData {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			response = null;
 		} finally {
 			if (reader != null) {
 				try {

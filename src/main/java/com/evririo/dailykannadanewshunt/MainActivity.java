@@ -56,7 +56,9 @@ public class MainActivity extends ActionBarActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The bookmarks pages and the sub-section lists hold what was fetched and cannot be built
+		// again by the system, so a recreated screen starts over as onCreate builds it.
+		super.onCreate(null);
 		setContentView(R.layout.activity_main);
 		Intent intentReceived = getIntent();
 		 // If getExtras() returns null, or a missing "key" leaves key null, this block throws. The
@@ -277,6 +279,7 @@ public class MainActivity extends ActionBarActivity implements
 							progress.setCancelable(false);
 							progress.show();
 
+							result2 = null;
 							try {
 
 								URLConnection con = new URL(sec_url).openConnection();
@@ -284,12 +287,12 @@ public class MainActivity extends ActionBarActivity implements
 								String encoding = con.getContentEncoding();
 								encoding = encoding == null ? "UTF-8" : encoding;
 								String str = IOUtils.toString(in, encoding);
+								in.close();
 								Log.e("top news recieved from direct ", str + "");
 								Log.e("recieved str = ", str + "");
 
 								Gson jsonRequset = new Gson();
-								// On any failure neither result2 nor DataHolder's sections2 is
-								// updated, so both keep the values from the last successful fetch.
+								// On any failure result2 stays null.
 								result2 = jsonRequset.fromJson(str, Sections.class);
 
 								DataHolder.setSections2(result2);
@@ -298,6 +301,12 @@ public class MainActivity extends ActionBarActivity implements
 								jse.printStackTrace();
 							} catch (Exception ioe) {
 								ioe.printStackTrace();
+							}
+							// No sub-sections: the screen stays as it was.
+							if (result2 == null) {
+								progress.dismiss();
+								Toast.makeText(mContext, "Try Other Sections", Toast.LENGTH_SHORT).show();
+								return;
 							}
 
 							// Spinner entries keep the order of result2 items, so a spinner

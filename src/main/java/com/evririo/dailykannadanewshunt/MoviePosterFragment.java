@@ -113,8 +113,8 @@ public class MoviePosterFragment  extends Fragment {
 		// The text of the first <strong> pair is read as a heading. For Story or Synopsis, text up
 		// to the next <strong> is the story and text after its closing tag is the review. For
 		// Review, everything after it is the review. Anything else is a title, followed by story
-		// and review headings.
-		if(news_details.contains("<strong>")) {
+		// and review headings. An unclosed <strong> is no pair, and the text is read as plain.
+		if(news_details.contains("<strong>") && news_details.contains("</strong>")) {
 			str_title = StringUtils.substringBetween(news_details, "<strong>", "</strong>");
 
 			if (str_title.contains("Story") || str_title.contains("Synopsis")) {

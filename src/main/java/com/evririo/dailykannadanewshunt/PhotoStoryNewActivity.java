@@ -164,9 +164,8 @@ public class PhotoStoryNewActivity extends ActionBarActivity {
         String str;
         Top_Photo_News_Items result = null;
 
-        // The fetch blocks onCreate until it answers or fails. Any failure is only printed. In
-        // that case result stays null and DataHolder is left holding whatever feed was stored
-        // before.
+        // The fetch blocks onCreate until it answers or fails. On a failure result stays null and
+        // the screen closes below.
         try {
             HttpResponse response = myClient.execute(myConnection);
             str = EntityUtils.toString(response.getEntity(), "UTF-8");
@@ -209,6 +208,13 @@ public class PhotoStoryNewActivity extends ActionBarActivity {
             e.printStackTrace();
         }
 
+        // Nothing loaded: the screen closes rather than show the feed stored before.
+        if (pii == null) {
+            progress.dismiss();
+            Toast.makeText(mContext, "Could not load this story", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         int size_items = pii.getItems().size();
         Log.e("size of photo_items = ", size_items + "");
 

@@ -156,13 +156,14 @@ public class SplashScreen extends Activity {
         animation();
 
 
-        // Without a connection the data task never starts, so datadone stays 0 and the timer never
-        // launches MainActivity. Both dialog buttons finish the splash; OK opens system settings
+        // Without a connection the data task never starts, so datadone stays 0 and the timer is
+        // cancelled. Both dialog buttons finish the splash; OK opens system settings
         // first.
         Connection_Detect connect = new Connection_Detect(getApplicationContext());
         if (connect.isConnectingToInternet()) {
             new exit().execute();
         } else {
+            T.cancel();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("This App Requires Internet Connection. Please Connect to Working Internet Connection!");
             builder.setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -249,6 +250,7 @@ public class SplashScreen extends Activity {
                 // A missing content encoding falls back to UTF-8.
                 encoding = encoding == null ? "UTF-8" : encoding;
                 str = IOUtils.toString(in, encoding);
+                in.close();
 
                 Log.e("top news recieved from direct ", str + "");
 

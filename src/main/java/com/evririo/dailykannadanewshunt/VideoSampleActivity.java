@@ -66,7 +66,9 @@ public class VideoSampleActivity extends ActionBarActivity implements VideoViews
     private ImageView thumbnailImageView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The panel's fragments hold what a pick fetched and cannot be built again by the system, so
+        // a recreated screen starts over from its list, as onCreate builds it.
+        super.onCreate(null);
         setContentView(R.layout.activity_video_sample);
 
         // The interstitial is shown as soon as it finishes loading. A failed load is ignored, so
@@ -215,7 +217,8 @@ public class VideoSampleActivity extends ActionBarActivity implements VideoViews
     }
 
     /**
-     * With no YouTube player initialized, the call goes to the plain video fragment.
+     * With no YouTube player initialized, the call goes to the plain video fragment, if one is
+     * shown.
      */
     private void pauseVideo() {
         if(youtubePlayer != null) {
@@ -223,7 +226,7 @@ public class VideoSampleActivity extends ActionBarActivity implements VideoViews
                 Log.e("~~~~~~~~~~~~~~~~~~~~~","goin to pauseytVideo");
                 youtubePlayer.pause();
             }
-        } else {
+        } else if (videoPlayerFragment != null) {
             Log.e("~~~~~~~~~~~~~~~~~~~~~","goin to pauseVideo");
             videoPlayerFragment.pauseVideo();
         }
@@ -235,7 +238,7 @@ public class VideoSampleActivity extends ActionBarActivity implements VideoViews
                 Log.e("~~~~~~~~~~~~~~~~~~~~~","goin to playytVideo");
                 youtubePlayer.play();
             }
-        } else {
+        } else if (videoPlayerFragment != null) {
             Log.e("~~~~~~~~~~~~~~~~~~~~~","goin to playVideo");
             videoPlayerFragment.playVideo();
         }
@@ -300,6 +303,7 @@ public class VideoSampleActivity extends ActionBarActivity implements VideoViews
         isVideo = true;
         isYt = false;
         youtubePlayer = null;
+        videoPlayerFragment = null;
         try {
             vid_url = top_items.getYt();
             if (vid_url != null) {

@@ -41,7 +41,9 @@ public class YoutubeSampleAcctivity extends ActionBarActivity implements MovieRe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The panel's fragments hold what a pick fetched and cannot be built again by the system, so
+        // a recreated screen starts over from its list, as onCreate builds it.
+        super.onCreate(null);
         setContentView(R.layout.activity_video_sample);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);

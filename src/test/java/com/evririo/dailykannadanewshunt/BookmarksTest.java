@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.evririo.dailykannadanewshunt.VideoTest.text;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +45,9 @@ public class BookmarksTest extends AppTestSupport {
     public void storedBookmarksFillTheirTabsAndOpenTheirScreens() throws Exception {
         DetailsNewsTest.bookmarks().edit().putString("item_ids_news", "201").putString("item_ids_photos", "302")
                 .putString("item_ids_movieReviews", "410").commit();
-        final MainActivity main = launchMain("");
+        loadSections();
+        ActivityController<MainActivity> screen = launch(MainActivity.class, new Intent().putExtra("key", ""));
+        MainActivity main = screen.get();
         main.findViewById(R.id.txt_bookmarks).performClick();
         settle(200);
         assertEquals("My Bookmarks", ((Toolbar) main.findViewById(R.id.toolbar)).getTitle());
@@ -74,6 +77,10 @@ public class BookmarksTest extends AppTestSupport {
         Fragment below = main.getSupportFragmentManager().findFragmentById(R.id.second_view);
         assertEquals("Rain Song movie review", text(below, R.id.txt_hl));
         assertEquals("2 hours 15 minutes", text(below, R.id.txt_dur));
+
+        // turning the device starts the screen over
+        screen.recreate();
+        assertEquals("Top News", ((Toolbar) screen.get().findViewById(R.id.toolbar)).getTitle());
     }
 
     @Test

@@ -69,6 +69,19 @@ public class DetailsNewsTest extends AppTestSupport {
     }
 
     @Test
+    public void storyThatFailsToLoadClosesTheScreen() throws Exception {
+        // neither host has story 299
+        for (String group : new String[]{"", "Beauty Pageants"}) {
+            DetailsNewsActivity details = launch(DetailsNewsActivity.class, story("299", group)).get();
+            assertTrue(details.isFinishing());
+            assertEquals("Could not load this story", ShadowToast.getTextOfLatestToast());
+        }
+        // a story without a body still shows its headline
+        DetailsNewsActivity details = launch(DetailsNewsActivity.class, story("203", "")).get();
+        assertEquals("Live results page", text(details, R.id.img_main2));
+    }
+
+    @Test
     public void bookmarkTogglesAndShareSendsTheStoryLink() throws Exception {
         bookmarks().edit().putString("item_ids_news", "1201").commit();
         DetailsNewsActivity details = launch(DetailsNewsActivity.class, story("201", "")).get();

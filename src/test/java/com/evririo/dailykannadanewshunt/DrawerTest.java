@@ -16,6 +16,7 @@ import com.evririo.dailykannadanewshunt.fragment.News_Fragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -170,6 +171,19 @@ public class DrawerTest extends AppTestSupport {
         spinner.setSelection(0);
         settle(300);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof News_Fragment);
+    }
+
+    @Test
+    public void subSectionsThatFailToLoadLeaveTheScreen() throws Exception {
+        main = launchMain("");
+        pickGroup(6);
+        Object topNews = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        DataHolder.getSections().getItems().get(1).setSectionurl("http://vijaykarnataka.indiatimes.com/feeds/appsections.cms?feedtype=sjson&msid=599");
+        main.onNavigationDrawerItemSelected(1, "child", 6, false);
+        assertEquals("Try Other Sections", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, main.findViewById(R.id.spin));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(topNews, main.getSupportFragmentManager().findFragmentById(R.id.container));
     }
 
     @Test

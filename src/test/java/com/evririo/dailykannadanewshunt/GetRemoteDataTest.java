@@ -81,8 +81,15 @@ public class GetRemoteDataTest extends AppTestSupport {
     }
 
     @Test
-    public void missingConfFileBroadcastsError() throws Exception {
+    public void failuresBroadcastError() throws Exception {
         final Context context = RuntimeEnvironment.getApplication();
+        Intent direct = broadcastOf(new Runnable() {
+            public void run() {
+                new GetRemoteData(context, LIST.replace("601", "699")).FeatchRemoteData();
+            }
+        });
+        assertEquals(Constant.ERROR, direct.getIntExtra(Constant.STATUS, -1));
+
         Intent file = broadcastOf(new Runnable() {
             public void run() {
                 new GetRemoteData(context, folder.getRoot().getPath()).fetchjsonfromsdcard();

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.evririo.dailykannadanewshunt.VideoTest.pick;
 import static com.evririo.dailykannadanewshunt.VideoTest.text;
@@ -28,7 +29,8 @@ public class MovieReviewsTest extends AppTestSupport {
     @Test
     public void pickedReviewShowsItsDetailsBelowTheTrailer() throws Exception {
         launchMain("");
-        YoutubeSampleAcctivity reviews = launch(YoutubeSampleAcctivity.class, VideoTest.section(5, "Movie Reviews")).get();
+        ActivityController<YoutubeSampleAcctivity> screen = launch(YoutubeSampleAcctivity.class, VideoTest.section(5, "Movie Reviews"));
+        YoutubeSampleAcctivity reviews = screen.get();
         settle(100);
         RecyclerView list = (RecyclerView) reviews.findViewById(R.id.recycler);
         assertEquals("3.5/5", rating(list, 0));
@@ -53,6 +55,11 @@ public class MovieReviewsTest extends AppTestSupport {
 
         // no trailer: the poster
         assertTrue(pick(reviews, 2) instanceof ImagePosterFragment);
+
+        // turning the device builds the screen again from its list
+        screen.recreate();
+        settle(100);
+        assertEquals("3.5/5", rating((RecyclerView) screen.get().findViewById(R.id.recycler), 0));
     }
 
     /** What MoviePosterFragment shows for a review with this story and duration. */
@@ -75,6 +82,7 @@ public class MovieReviewsTest extends AppTestSupport {
                 poster("<strong>Verdict</strong> V. <strong>Story:</strong> S. <strong>Review:</strong> R.", "")[0]);
         assertEquals("Story : \nThe synopsis.\n\nReview : \nR.", poster("Intro. Review: R.", "")[0]);
         assertEquals("Story : \nThe synopsis.", poster("Intro only.", "")[0]);
+        assertEquals("Story : \nThe synopsis.", poster("<strong>Story: S.", "")[0]);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,5 +57,11 @@ public class PhotoStoryTest extends AppTestSupport {
 
         assertBookmarkAndShare(photos, "item_ids_photos", "https://www.story-link.example/test?id=302,Photo");
         assertEquals("", DetailsNewsTest.bookmarks().getString("item_ids_photoStories", ""));
+
+        // a gallery that no longer exists closes, leaving the one stored before unshown
+        photos = launch(PhotoStoryNewActivity.class, new Intent().putExtra("item_id", "399")
+                .putExtra("image_id", "9399").putExtra("news_name", "Top News").putExtra("isPhoto", true)).get();
+        assertTrue(photos.isFinishing());
+        assertEquals("Could not load this story", ShadowToast.getTextOfLatestToast());
     }
 }

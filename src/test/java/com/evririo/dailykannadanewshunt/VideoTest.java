@@ -14,6 +14,7 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.concurrent.Callable;
@@ -44,7 +45,8 @@ public class VideoTest extends AppTestSupport {
     @Test
     public void pickedVideoFillsThePanelByWhatItHas() throws Exception {
         launchMain("");
-        VideoSampleActivity videos = launch(VideoSampleActivity.class, section(4, "Videos")).get();
+        ActivityController<VideoSampleActivity> screen = launch(VideoSampleActivity.class, section(4, "Videos"));
+        VideoSampleActivity videos = screen.get();
         settle(100);
         assertEquals("4:05", ((TextView) ((RecyclerView) videos.findViewById(R.id.recycler)).getChildAt(1).findViewById(R.id.txt_dur)).getText().toString());
 
@@ -61,6 +63,17 @@ public class VideoTest extends AppTestSupport {
         panel.maximize();
         assertEquals("YouTube video cRoad310yt (playing)", ((TextView) top.getView()).getText().toString());
 
+        // neither: the image poster; closing and maximizing have no player to reach
+        top = pick(videos, 2);
+        final ImagePosterFragment poster = (ImagePosterFragment) top;
+        waitFor(5000, new Callable<Boolean>() {
+            public Boolean call() {
+                return poster.img_poster.getDrawable() != null;
+            }
+        });
+        panel.closeToLeft();
+        panel.maximize();
+
         // only a plain URL: the video player plays it
         top = pick(videos, 1);
         ShadowVideoView player = shadowOf((VideoView) top.getView());
@@ -69,13 +82,9 @@ public class VideoTest extends AppTestSupport {
         panel.closeToLeft();
         assertEquals(ShadowVideoView.PAUSE, player.getCurrentVideoState());
 
-        // neither: the image poster
-        top = pick(videos, 2);
-        final ImagePosterFragment poster = (ImagePosterFragment) top;
-        waitFor(5000, new Callable<Boolean>() {
-            public Boolean call() {
-                return poster.img_poster.getDrawable() != null;
-            }
-        });
+        // turning the device builds the screen again from its list
+        screen.recreate();
+        settle(100);
+        assertEquals("4:05", ((TextView) ((RecyclerView) screen.get().findViewById(R.id.recycler)).getChildAt(1).findViewById(R.id.txt_dur)).getText().toString());
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evririo.dailykannadanewshunt.DataHolder;
 import com.evririo.dailykannadanewshunt.Progress;
@@ -121,6 +122,7 @@ public class Details_News_Fragment extends Fragment implements ObservableScrollV
                 String encoding = yc.getContentEncoding();
                 encoding = encoding == null ? "UTF-8" : encoding;
                 String body = IOUtils.toString(in, encoding);
+                in.close();
                 Log.e("top news recieved from direct ", body + "");
                 Gson gson = new Gson();
                 pardetail_items = gson.fromJson(body, parent_detail_items.class);
@@ -132,7 +134,7 @@ public class Details_News_Fragment extends Fragment implements ObservableScrollV
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            top_items = pardetail_items.getDetail_Items();
+            top_items = pardetail_items == null ? null : pardetail_items.getDetail_Items();
         }
         else {
 
@@ -146,6 +148,7 @@ public class Details_News_Fragment extends Fragment implements ObservableScrollV
                 String encoding = yc.getContentEncoding();
                 encoding = encoding == null ? "UTF-8" : encoding;
                 String body = IOUtils.toString(in, encoding);
+                in.close();
                 Log.e("top news recieved from direct ", body + "");
                 Gson gson = new Gson();
                 pardetail_items = gson.fromJson(body, parent_detail_items.class);
@@ -157,9 +160,16 @@ public class Details_News_Fragment extends Fragment implements ObservableScrollV
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            top_items = pardetail_items.getDetail_Items();
+            top_items = pardetail_items == null ? null : pardetail_items.getDetail_Items();
         }
-        news_details = top_items.getStory();
+        // Nothing loaded: the story screen closes.
+        if (top_items == null) {
+            progress.dismiss();
+            Toast.makeText(getActivity(), "Could not load this story", Toast.LENGTH_SHORT).show();
+            getActivity().finish();
+            return;
+        }
+        news_details = StringUtils.defaultString(top_items.getStory());
         Log.e("news_details = ", news_details);
 
         //getting image-id..
@@ -184,6 +194,8 @@ public class Details_News_Fragment extends Fragment implements ObservableScrollV
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        if (top_items == null)
+            return null;
         View rootView = inflater.inflate(R.layout.fragment_details_news, container, false);
 
         TypedArray styledAttributes = getActivity().getTheme().obtainStyledAttributes(
