@@ -325,7 +325,7 @@ public class VideoSampleActivity extends ActionBarActivity implements VideoViews
             isVideo = false;
         }
         news_details = top_items.getStory();
-        Log.e("news_details = ",news_details);
+        Log.e("news_details = ",news_details + "");
         String img_id;
         // If the getter throws, the image id passed in by the list is used instead.
         try {

@@ -99,7 +99,7 @@ public class YoutubeSampleAcctivity extends ActionBarActivity implements MovieRe
             return;
         }
         detail_items review = result.get(0);
-        String news_details = review.getStory();
+        String news_details = StringUtils.defaultString(review.getStory());
 
         // The trailer code is looked up as BookmarksMovieReviewsFragment does: the review's video
         // feed, overridden by a WATCH marker in the story.
@@ -113,7 +113,7 @@ public class YoutubeSampleAcctivity extends ActionBarActivity implements MovieRe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (news_details.contains("<strong>WATCH:")) {
+        if (news_details.contains("<strong>WATCH:") && StringUtils.substringBetween(news_details, "id=", "></video>") != null) {
             youtubeCode = StringUtils.substringBetween(news_details, "id=", "></video>").replace("\"", "");
         }
 

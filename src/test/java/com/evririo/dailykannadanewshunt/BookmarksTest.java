@@ -9,9 +9,15 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evririo.dailykannadanewshunt.adapter.SimpleHeaderRecyclerAdapter4;
+import com.evririo.dailykannadanewshunt.adapter.SimpleHeaderRecyclerAdapter5;
+import com.evririo.dailykannadanewshunt.adapter.SimpleHeaderRecyclerAdapter7;
+import com.evririo.dailykannadanewshunt.fragment.ImagePosterFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.evririo.dailykannadanewshunt.VideoTest.text;
@@ -44,7 +50,7 @@ public class BookmarksTest extends AppTestSupport {
     @Test
     public void storedBookmarksFillTheirTabsAndOpenTheirScreens() throws Exception {
         DetailsNewsTest.bookmarks().edit().putString("item_ids_news", "201").putString("item_ids_photos", "302")
-                .putString("item_ids_movieReviews", "410").commit();
+                .putString("item_ids_movieReviews", "412,413,410").commit();
         loadSections();
         ActivityController<MainActivity> screen = launch(MainActivity.class, new Intent().putExtra("key", ""));
         MainActivity main = screen.get();
@@ -68,9 +74,18 @@ public class BookmarksTest extends AppTestSupport {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.txt_no_items).getVisibility());
 
         View reviews = page(main, 2);
-        assertEquals("Rain Song movie review", headline(reviews));
-        assertEquals("3.5/5", ((TextView) row(reviews).itemView.findViewById(R.id.txt_rat_crit)).getText().toString());
+        assertEquals("Old Town movie review", headline(reviews));
+        // no trailer: the poster; the next review's trailer still plays
         row(reviews).itemView.performClick();
+        settle(200);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.drag_view) instanceof ImagePosterFragment);
+        // no image, and a WATCH marker without a video: the poster too
+        ((RecyclerView) reviews.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle(200);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.drag_view) instanceof ImagePosterFragment);
+        View rainSong = ((RecyclerView) reviews.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("3.5/5", ((TextView) rainSong.findViewById(R.id.txt_rat_crit)).getText().toString());
+        rainSong.performClick();
         settle(200);
         Fragment top = main.getSupportFragmentManager().findFragmentById(R.id.drag_view);
         assertEquals("YouTube video rainSong810yt (playing)", ((TextView) top.getView()).getText().toString());
@@ -85,15 +100,24 @@ public class BookmarksTest extends AppTestSupport {
 
     @Test
     public void photoStoryBookmarkOpensTheStoryPager() throws Exception {
-        DetailsNewsTest.bookmarks().edit().putString("item_ids_photoStories", "301").commit();
+        // story 299 is gone from the server
+        DetailsNewsTest.bookmarks().edit().putString("item_ids_photoStories", "301").putString("item_ids_news", "299").commit();
         MainActivity main = launchMain("");
         main.onNavigationDrawerItemSelected(0, "", 0, true);
         settle(200);
+        assertEquals(View.VISIBLE, page(main, 0).findViewById(R.id.txt_no_items).getVisibility());
         View stories = page(main, 3);
         assertEquals("A day at the Mysuru palace", headline(stories));
         row(stories).itemView.performClick();
         Intent story = shadowOf(main).getNextStartedActivity();
         assertEquals("301", story.getStringExtra("item_id"));
         assertFalse(story.getBooleanExtra("isPhoto", true));
+    }
+
+    @Test
+    public void listsWithoutDataHaveNoRows() {
+        assertEquals(0, new SimpleHeaderRecyclerAdapter4(RuntimeEnvironment.getApplication(), null, null, null).getItemCount());
+        assertEquals(0, new SimpleHeaderRecyclerAdapter5(RuntimeEnvironment.getApplication(), null, null, null).getItemCount());
+        assertEquals(0, new SimpleHeaderRecyclerAdapter7(RuntimeEnvironment.getApplication(), null, null, null).getItemCount());
     }
 }

@@ -141,6 +141,13 @@ public class DrawerTest extends AppTestSupport {
         pickGroup(8);
         assertFalse(drawerList().isGroupExpanded(7));
         assertEquals("Pageant News", childName(8, 0));
+        // a group whose sections fail to load shows none, not the last group's
+        pickGroup(8);
+        int closed = drawerList().getCount();
+        pickGroup(7);
+        DataHolder.getNews().getItems().get(8).setSectionurl("http://vijaykarnataka.indiatimes.com/feeds/appsections.cms?feedtype=sjson&msid=599");
+        pickGroup(8);
+        assertEquals(closed, drawerList().getCount());
     }
 
     @Test
@@ -174,7 +181,7 @@ public class DrawerTest extends AppTestSupport {
     }
 
     @Test
-    public void subSectionsThatFailToLoadLeaveTheScreen() throws Exception {
+    public void sectionsThatFailToLoadShowNoOtherList() throws Exception {
         main = launchMain("");
         pickGroup(6);
         Object topNews = main.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -184,6 +191,13 @@ public class DrawerTest extends AppTestSupport {
         assertEquals(null, main.findViewById(R.id.spin));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(topNews, main.getSupportFragmentManager().findFragmentById(R.id.container));
+
+        // a section whose list fails to load shows none, not the last list
+        DataHolder.getNews().getItems().get(1).setDefaulturl("http://vijaykarnataka.indiatimes.com/feeds/applist.cms?feedtype=sjson&msid=199");
+        ShadowToast.reset();
+        pickGroup(1);
+        assertEquals("Try Other Sections", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, main.getSupportFragmentManager().findFragmentById(R.id.container).getView());
     }
 
     @Test

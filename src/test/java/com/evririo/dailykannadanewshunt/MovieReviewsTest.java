@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.evririo.dailykannadanewshunt.VideoTest.pick;
@@ -60,6 +61,16 @@ public class MovieReviewsTest extends AppTestSupport {
         screen.recreate();
         settle(100);
         assertEquals("3.5/5", rating((RecyclerView) screen.get().findViewById(R.id.recycler), 0));
+    }
+
+    @Test
+    public void listsThatFailToLoadCloseTheirScreens() throws Exception {
+        loadSections();
+        DataHolder.getNews().getItems().get(4).setDefaulturl("http://vijaykarnataka.indiatimes.com/feeds/applist.cms?feedtype=sjson&msid=399");
+        DataHolder.getNews().getItems().get(5).setDefaulturl("http://vijaykarnataka.indiatimes.com/feeds/applist.cms?feedtype=sjson&msid=499");
+        assertTrue(launch(YoutubeSampleAcctivity.class, VideoTest.section(5, "Movie Reviews")).get().isFinishing());
+        assertEquals("Try Other Sections", ShadowToast.getTextOfLatestToast());
+        assertTrue(launch(VideoSampleActivity.class, VideoTest.section(4, "Videos")).get().isFinishing());
     }
 
     /** What MoviePosterFragment shows for a review with this story and duration. */

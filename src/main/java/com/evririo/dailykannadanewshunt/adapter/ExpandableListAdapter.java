@@ -112,6 +112,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         String sections_url = DataHolder.getNews().getItems().get(listPosition).getSectionurl();
         if (sections_url != null) {
             Log.e("getChildrenCount....url = ", "" + sections_url);
+            // A failed fetch shows no children rather than another group's count.
+            ChildCount = 0;
             try {
                 // The sections JSON is fetched on the calling thread every time the count is
                 // asked. The parsed result replaces the shared DataHolder sections.
@@ -125,6 +127,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                     encoding = "UTF-8";
                 }
                 String json = IOUtils.toString(inputStream, encoding);
+                inputStream.close();
                 Log.e("top news recieved from direct ", "" + json);
                 Gson jsonRequset = new Gson();
                 Sections result = jsonRequset.fromJson(json, Sections.class);

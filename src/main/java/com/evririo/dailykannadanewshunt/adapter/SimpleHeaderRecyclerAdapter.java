@@ -63,8 +63,8 @@ public class SimpleHeaderRecyclerAdapter extends
     @Override
     public int getItemViewType(int position) {
 
-        // Position 0 is always the header type, whether or not a header view was given.
-        if (position == 0)
+        // Position 0 is the header type when a header view was given.
+        if (position == 0 && mHeaderView != null)
             return VIEW_TYPE_HEADER;
 
         return VIEW_TYPE_ITEM;
@@ -256,6 +256,7 @@ public class SimpleHeaderRecyclerAdapter extends
 
                 progressBar.setVisibility(View.GONE);
                 img_inn.setVisibility(View.VISIBLE);
+                Glide.clear(img_inn);
                 img_inn.setImageResource(R.drawable.no_media);
                 txt_main.setText(headline);
             }

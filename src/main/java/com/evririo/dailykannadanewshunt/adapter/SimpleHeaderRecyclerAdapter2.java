@@ -157,8 +157,9 @@ public class SimpleHeaderRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerV
                 txt_main.setText(txt_hl);
             } else {
                 // Rows without a photo show the no_media placeholder, which also replaces any
-                // photo left in a recycled holder.
+                // photo left in, or still loading for, a recycled holder.
                 img_inn.setVisibility(View.VISIBLE);
+                Glide.clear(img_inn);
                 img_inn.setImageResource(R.drawable.no_media);
                 txt_main.setText(txt_hl);
             }

@@ -134,8 +134,10 @@ public class SimpleHeaderRecyclerAdapter3 extends RecyclerView.Adapter<RecyclerV
 
                 txt_main.setText(txt_hl);
             } else {
-                // The placeholder also overwrites any image left from a recycled holder.
+                // The placeholder also replaces any image left in, or still loading for, a recycled
+                // holder.
                 img_inn.setVisibility(View.VISIBLE);
+                Glide.clear(img_inn);
                 img_inn.setImageResource(R.drawable.no_media);
                 txt_main.setText(txt_hl);
             }

@@ -47,8 +47,8 @@ public class SimpleHeaderRecyclerAdapter4 extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        // A null list still reports one row.
-        return (top_items != null) ? top_items.size() : 1;
+        // A null list has no rows.
+        return (top_items != null) ? top_items.size() : 0;
     }
 
     @Override
@@ -155,6 +155,7 @@ public class SimpleHeaderRecyclerAdapter4 extends RecyclerView.Adapter<RecyclerV
                 txt_main.setText(txt_hl);
             } else {
                 img_inn.setVisibility(View.VISIBLE);
+                Glide.clear(img_inn);
                 img_inn.setImageResource(R.drawable.no_media);
                 txt_main.setText(txt_hl);
             }

@@ -158,6 +158,7 @@ public class SimpleHeaderRecyclerAdapter5 extends RecyclerView.Adapter<RecyclerV
                     // Either branch sets the headline, so rows without an image still show their
                     // text.
                     img_inn.setVisibility(View.VISIBLE);
+                    Glide.clear(img_inn);
                     img_inn.setImageResource(R.drawable.no_media);
                     txt_main.setText(txt_hl);
                 }
@@ -167,12 +168,11 @@ public class SimpleHeaderRecyclerAdapter5 extends RecyclerView.Adapter<RecyclerV
 
 
     /**
-     * Return the size of the data set, or 1 when there are no items.
+     * Return the size of the data set, or 0 when there are no items.
      */
     @Override
     public int getItemCount() {
-            // With null top_items the count is 1. With an empty list it is 0.
-            return top_items != null ? top_items.getItems().size() : 1;
+            return top_items != null ? top_items.getItems().size() : 0;
     }
 
     /**

@@ -176,6 +176,7 @@ public class SimpleHeaderRecyclerAdapter6 extends RecyclerView.Adapter<RecyclerV
                 //if image id is null, show the no-media placeholder
                 {
                     img_inn.setVisibility(View.VISIBLE);
+                    Glide.clear(img_inn);
                     img_inn.setImageResource(R.drawable.no_media);
                     txt_main.setText(txt_hl);
                 }

@@ -155,6 +155,7 @@ public class SimpleHeaderRecyclerAdapter7 extends RecyclerView.Adapter<RecyclerV
                     // Rows without an image id show the no_media drawable but still get their
                     // headline.
                     img_inn.setVisibility(View.VISIBLE);
+                    Glide.clear(img_inn);
                     img_inn.setImageResource(R.drawable.no_media);
                     txt_main.setText(txt_hl);
                 }
@@ -164,12 +165,11 @@ public class SimpleHeaderRecyclerAdapter7 extends RecyclerView.Adapter<RecyclerV
 
 
     /**
-     * Return the size of the data set, or 1 when there are no items.
+     * Return the size of the data set, or 0 when there are no items.
      */
     @Override
     public int getItemCount() {
-            // This returns 1 when top_items is null, and 0 for an empty item list.
-            return top_items != null ? top_items.getItems().size() : 1;
+            return top_items != null ? top_items.getItems().size() : 0;
     }
 
     /**

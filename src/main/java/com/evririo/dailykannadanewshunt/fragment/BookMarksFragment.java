@@ -169,7 +169,7 @@ public class BookMarksFragment extends Fragment {
 			}
 		});
 
-		ViewPagerAdapter2 vpAdapter = new ViewPagerAdapter2(getFragmentManager());
+		ViewPagerAdapter2 vpAdapter = new ViewPagerAdapter2(getChildFragmentManager());
 
 		if (item_ids_news.equals("")){
 			noItemNews = true;
@@ -177,7 +177,10 @@ public class BookMarksFragment extends Fragment {
 		}
 		if(!noItemNews) {
 			vpAdapter.getDataNews();
-			Log.e("@@@@@@  ", "news_items size = " + news_items.size());
+			// A failed fetch shows the tab's no-items text.
+			noItemNews = news_items == null;
+			if (!noItemNews)
+				Log.e("@@@@@@  ", "news_items size = " + news_items.size());
 		}
 
 		if (item_ids_photos.equals("")){
@@ -186,7 +189,10 @@ public class BookMarksFragment extends Fragment {
 		}
 		if(!noItemPhotos) {
 			vpAdapter.getDataPhotos();
-			Log.e("@@@@@@ News ", "photo_items size = " + photo_items.getItems().size());
+			// A failed fetch shows the tab's no-items text.
+			noItemPhotos = photo_items == null;
+			if (!noItemPhotos)
+				Log.e("@@@@@@ News ", "photo_items size = " + photo_items.getItems().size());
 		}
 
 		if (item_ids_movieReviews.equals("")){
@@ -195,7 +201,10 @@ public class BookMarksFragment extends Fragment {
 		}
 		if(!noItemMovieReviews) {
 			vpAdapter.getDataMovieReviews();
-			Log.e("@@@@@@ MovieRevies ", "movieReview_items size = " + movieReview_items.size());
+			// A failed fetch shows the tab's no-items text.
+			noItemMovieReviews = movieReview_items == null;
+			if (!noItemMovieReviews)
+				Log.e("@@@@@@ MovieRevies ", "movieReview_items size = " + movieReview_items.size());
 		}
 
 		if (item_ids_photoStories.equals("")){
@@ -204,7 +213,10 @@ public class BookMarksFragment extends Fragment {
 		}
 		if(!noItemPhotoStories) {
 			vpAdapter.getDataPhotoStories();
-			Log.e("@@@@@@  ", "photoStory_items size = " + photoStory_items.getItems().size());
+			// A failed fetch shows the tab's no-items text.
+			noItemPhotoStories = photoStory_items == null;
+			if (!noItemPhotoStories)
+				Log.e("@@@@@@  ", "photoStory_items size = " + photoStory_items.getItems().size());
 		}
 
 		if (progress.isShowing())

@@ -113,8 +113,14 @@ public class BookmarksMovieReviewsFragment extends Fragment {
     	        	Log.e("############# BookmarkssItemSelected", "position = " +item_position );
      	        	Log.e("############# BookmarkssItemSelected", "item_id = " + id);
     	        	
-    	        	// Requires the selected item to have at least one image entry.
-    	        	image_id = news_items.get(item_positionn).getImage().get(0).getId();
+    	        	// A review without image entries keeps a null id and gets the poster without
+    	        	// an image below.
+    	        	image_id = null;
+    	        	try {
+    	        		image_id = news_items.get(item_positionn).getImage().get(0).getId();
+    	        	} catch (Exception e) {
+    	        		e.printStackTrace();
+    	        	}
         			news_name ="" ;
         			parentGroupName="";
         			str_crit = news_items.get(item_positionn).getCr();
@@ -184,15 +190,15 @@ public class BookmarksMovieReviewsFragment extends Fragment {
         	 		   }
         			    
            	     
-        	 	    news_details=news_items.get(item_positionn).getStory();
+        	 	    news_details=StringUtils.defaultString(news_items.get(item_positionn).getStory());
         	 		  Log.e("news_details = ",news_details);
         	 		  
         	 		  // Stories with an embedded video carry its code in the video tag's id attribute
         	 		  String vid_key1,vid_key2;
-        	 		  // A WATCH marker in the story overrides the fetched code. The text between
-        	 		  // "id=" and "></video>" has its quotes removed, so id="abc"></video> gives
-        	 		  // abc.
-        	 		  if (news_details.contains("<strong>WATCH:"))
+        	 		  // A WATCH marker with a video tag in the story overrides the fetched code. The
+        	 		  // text between "id=" and "></video>" has its quotes removed, so
+        	 		  // id="abc"></video> gives abc.
+        	 		  if (news_details.contains("<strong>WATCH:") && StringUtils.substringBetween(news_details, "id=", "></video>") != null)
         	 		  {
         	 		      vid_key1 = StringUtils.substringBetween(news_details, "id=", "></video>");
         	 		      Log.e("SubString vid_key1 = ",vid_key1);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evririo.dailykannadanewshunt.DataHolder;
 import com.evririo.dailykannadanewshunt.Progress;
@@ -143,6 +144,14 @@ public class MovieReviewsFragment extends Fragment {
             e.printStackTrace();
         }
 
+        // Nothing loaded: the screen closes.
+        if (result == null) {
+            progress.dismiss();
+            Toast.makeText(getActivity(), "Try Other Sections", Toast.LENGTH_SHORT).show();
+            getActivity().finish();
+            return;
+        }
+
         /*
         * Final code to reterive the link of thumbnail
         */
@@ -168,6 +177,8 @@ public class MovieReviewsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (img_url == null)
+            return null;
         View view = inflater.inflate(R.layout.fragment_movie_reviews,container, false);
         
         mRecyclerView = (ObservableRecyclerView) view.findViewById(R.id.recycler);

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evririo.dailykannadanewshunt.DataHolder;
 import com.evririo.dailykannadanewshunt.Progress;
@@ -136,6 +137,8 @@ public class News_Fragment extends Fragment implements ObservableScrollViewCallb
                 url = DataHolder.getSections().getItems().get(position).getDefaulturl();
         }
         Log.e("News_Fragment---url proceeded = ", url);
+        // A failed fetch leaves no list, rather than the one stored for another section.
+        DataHolder.setTop_news(null);
         try {
             URL urll = new URL(url);
             URLConnection con = urll.openConnection();
@@ -145,6 +148,7 @@ public class News_Fragment extends Fragment implements ObservableScrollViewCallb
             // getContentEncoding() is null when the header is absent; UTF-8 is used then.
             encoding = encoding == null ? "UTF-8" : encoding;
             String responseText = IOUtils.toString(in, encoding);
+            in.close();
             Log.e("top news recieved from direct ", responseText + "");
             Gson jsonRequset = new Gson();
             Top_News_Items result = jsonRequset.fromJson(responseText, Top_News_Items.class);
@@ -180,6 +184,12 @@ public class News_Fragment extends Fragment implements ObservableScrollViewCallb
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+        // Nothing loaded: the section stays empty.
+        if (DataHolder.getTop_news() == null) {
+            progress.dismiss();
+            Toast.makeText(getActivity(), "Try Other Sections", Toast.LENGTH_SHORT).show();
+            return null;
+        }
 		View view = inflater.inflate(R.layout.fragment_library,
                 container, false);
         // Action bar height in pixels from the theme, or 0 if the attribute is missing.

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.evririo.dailykannadanewshunt.DataHolder;
 import com.evririo.dailykannadanewshunt.Progress;
@@ -67,6 +68,7 @@ public class VideoViewsFragment extends Fragment {
                 url = DataHolder.getSections().getItems().get(position).getDefaulturl();
         }
         Log.e("VideoViewsFragment---url proceeded = ", url);
+        DataHolder.setTop_news(null);
         try {
             HttpResponse response = new DefaultHttpClient().execute(new HttpPost(url));
             String responseText = EntityUtils.toString(response.getEntity(), "UTF-8");
@@ -78,6 +80,13 @@ public class VideoViewsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Nothing loaded: the screen closes.
+        if (DataHolder.getTop_news() == null) {
+            progress.dismiss();
+            Toast.makeText(getActivity(), "Try Other Sections", Toast.LENGTH_SHORT).show();
+            getActivity().finish();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_movie_reviews, container, false);
         ObservableRecyclerView mRecyclerView = (ObservableRecyclerView) view.findViewById(R.id.recycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
