@@ -227,7 +227,7 @@ public class News_Fragment extends Fragment implements ObservableScrollViewCallb
         img_main2 = (TextView) view.findViewById(R.id.img_main2);
         txt_main = (TextView) view.findViewById(R.id.txt_main);
 
-        // An empty img_url means there was no image id or the fetch failed.
+        // An empty img_url means there was no image id.
         if(!img_url.equals("")) {
             try {
                 Log.e("Inside if..", "going to load image with Glide");
