@@ -161,7 +161,7 @@ public class SplashScreen extends Activity {
         // first.
         Connection_Detect connect = new Connection_Detect(getApplicationContext());
         if (connect.isConnectingToInternet()) {
-            new exit().execute();
+            new LoadData().execute();
         } else {
             T.cancel();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -192,7 +192,7 @@ public class SplashScreen extends Activity {
     private int timerdone = 0;
     private int datadone;
 
-    class exit extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
+    class LoadData extends AsyncTask<String, Void, ArrayList<HashMap<String, String>>> {
 
         @Override
         protected ArrayList<HashMap<String, String>> doInBackground(String... arg0) {
@@ -204,13 +204,12 @@ public class SplashScreen extends Activity {
                 // later. So adds may still be empty when it is returned and handed to DataHolder.
                 RequestQueue queue = Volley.newRequestQueue(SplashScreen.this);
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, addd,
-                        new com.android.volley.Response.Listener<String>() {
+                        new Response.Listener<String>() {
 
                             @Override
                             public void onResponse(String response) {
                                 XMLParser parser = new XMLParser();
-                                String xml = response;
-                                Document doc = parser.getDomElement(xml);
+                                Document doc = parser.getDomElement(response);
                                 NodeList nl1;
                                 // Each <app> element becomes one map holding appname, image and
                                 // link.
@@ -225,7 +224,7 @@ public class SplashScreen extends Activity {
                                 }
 
                             }
-                        }, new com.android.volley.Response.ErrorListener() {
+                        }, new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {

@@ -31,7 +31,7 @@ public class Youtube_model {
          * Returns the Youtube field that setYoutube writes. That field is separate from yt, which
          * has its own accessors.
          */
-        public String string() {
+        public String getYoutube() {
             return Youtube;
         }
 
