@@ -234,7 +234,7 @@ public class MainActivity extends ActionBarActivity implements
 				List<Sec_items> sec_items = DataHolder.getSections().getItems();
 				mTitle = sec_items.get(position).getName();
 
-				final String name = mTitle.toString();
+				final String name = mTitle;
 				String thumbnail = sec_items.get(position).getTn();
 				final String sec_name = sec_items.get(position).getName();
 

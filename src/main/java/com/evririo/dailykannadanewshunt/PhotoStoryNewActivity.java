@@ -237,12 +237,12 @@ public class PhotoStoryNewActivity extends ActionBarActivity {
 
         mPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // Reverse the auto-scroll direction at either end of the pager
-                if (i == Integer.valueOf(DataHolder.getTop_photo_news().getIt().getItems().size()) - 1) {
+                if (position == DataHolder.getTop_photo_news().getIt().getItems().size() - 1) {
                     mPager.setDirection(0);
-                } else if (i == 0) {
+                } else if (position == 0) {
                     mPager.setDirection(1);
                 }
 

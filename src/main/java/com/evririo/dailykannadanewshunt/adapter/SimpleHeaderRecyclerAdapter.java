@@ -225,13 +225,12 @@ public class SimpleHeaderRecyclerAdapter extends
             if (imageid != null) {
                 // The image URL is built from the item's imageid, e.g. imageid 123 gives a URL
                 // ending in "photoid=123".
-                url = new StringBuilder().append("http://vijaykarnataka.indiatimes.com/photo.cms?photoid=").append(imageid).toString();
+                url = "http://vijaykarnataka.indiatimes.com/photo.cms?photoid=" + imageid;
                 headline = top_items.get(position).getHl();
             } else {
                 // The literal string "null" marks an item without an image; the check below then
                 // shows the no_media drawable.
                 url = "null";
-                top_items.get(position).getSyn();
                 headline = top_items.get(position).getHl();
             }
             if (!url.equals("null")) {

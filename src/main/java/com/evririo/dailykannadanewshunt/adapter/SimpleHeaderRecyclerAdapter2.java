@@ -76,7 +76,6 @@ public class SimpleHeaderRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerV
                 // The clicked view's adapter position is used directly as a list index, so
                 // top_items may only change together with a notify call.
                 int item_position = recyclerView.getChildPosition(v);
-                String temp = top_items.get(item_position).getTn();
                 String item_id = top_items.get(item_position).getId();
                 String img_id = top_items.get(item_position).getImageid();
                 Log.e("selected item_position = ", "" + item_position);
@@ -118,7 +117,6 @@ public class SimpleHeaderRecyclerAdapter2 extends RecyclerView.Adapter<RecyclerV
 
             } else {
                 img_url = "null";
-                String temp = top_items.get(position).getSyn();
                 txt_hl = top_items.get(position).getHl();
 
             }

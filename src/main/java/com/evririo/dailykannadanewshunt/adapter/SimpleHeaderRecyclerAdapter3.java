@@ -72,7 +72,6 @@ public class SimpleHeaderRecyclerAdapter3 extends RecyclerView.Adapter<RecyclerV
                 // The adapter position is used as the list index, so the list must not change
                 // without notifying the adapter.
                 int item_position = recyclerView.getChildPosition(v);
-                String temp = top_items.get(item_position).getTn();
                 String item_id = top_items.get(item_position).getId();
                 String img_id = top_items.get(item_position).getImageid();
                 Log.e("selected item_position = ", "" + item_position);
@@ -108,7 +107,6 @@ public class SimpleHeaderRecyclerAdapter3 extends RecyclerView.Adapter<RecyclerV
 
             } else {
                 img_url = "null";
-                String temp = top_items.get(position).getSyn();
                 txt_hl = top_items.get(position).getHl();
 
             }

@@ -126,7 +126,6 @@ public class SimpleHeaderRecyclerAdapter4 extends RecyclerView.Adapter<RecyclerV
 
             } else {
                 img_url = "null";
-                String temp = top_items.get(position).getSyn();
                 txt_hl = top_items.get(position).getHl();
 
             }

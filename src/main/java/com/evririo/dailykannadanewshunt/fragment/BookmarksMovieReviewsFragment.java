@@ -258,7 +258,7 @@ public class BookmarksMovieReviewsFragment extends Fragment {
     	    	
 		// When noItemNews is true only the empty-state text shows. Otherwise the list fragment
 		// fills frag_MovieReview and receives bookmarkssCallbacks.
-		if (noItemNews != false) {
+		if (noItemNews) {
 
 			frag_MovieReview.setVisibility(View.GONE);
 			txt_no_items.setVisibility(View.VISIBLE);

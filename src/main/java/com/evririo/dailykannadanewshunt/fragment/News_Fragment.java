@@ -334,7 +334,7 @@ public class News_Fragment extends Fragment implements ObservableScrollViewCallb
         int maxTitleTranslationY = (int) (mFlexibleSpaceImageHeight - mTitleView.getHeight() * scale);
 
         // The title moves up one pixel per scrolled pixel, with no lower bound.
-        int titleTranslationY = (int) (maxTitleTranslationY - scrollY );
+        int titleTranslationY = maxTitleTranslationY - scrollY;
         ViewHelper.setTranslationY(mTitleView, titleTranslationY);
     }
 
